@@ -51,8 +51,14 @@ public class SquareGame extends Game implements ApplicationListener {
 		step = screenWidth / 8 * 90 / 100;
 		scale = 294 / step;
 
-		loadResource();
+		setScreen(new LoadingScreen(new SpriteBatch()));
+	}
 
+	@Override
+	public void render() {
+		super.render();
+		// The loading screen has drawn its first frame: load the rest, and the menu replaces it.
+		if (menuScreen == null) loadResource();
 	}
 
 	/** метод вызываемый при запуске приложения для загрузки ресурсов **/
