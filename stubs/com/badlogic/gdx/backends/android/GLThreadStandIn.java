@@ -2,6 +2,7 @@ package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.Gdx;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -57,6 +58,19 @@ public final class GLThreadStandIn {
     /** Draws one frame: queued input first, then the game's render. */
     public static void drawFrame() {
         createSurface();
+        ((AndroidGraphics) Gdx.graphics).onDrawFrame(GL);
+    }
+
+    /** Draws one frame that comes the given number of seconds after the one before it. */
+    public static void drawFrame(float seconds) {
+        createSurface();
+        try {
+            Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+            lastFrameTime.setAccessible(true);
+            lastFrameTime.setLong(Gdx.graphics, System.nanoTime() - (long) (seconds * 1e9));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ((AndroidGraphics) Gdx.graphics).onDrawFrame(GL);
     }
 }
