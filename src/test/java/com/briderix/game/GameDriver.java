@@ -21,6 +21,7 @@ import com.briderix.game.group.TextGroup;
 
 import org.junit.Assume;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -50,14 +51,17 @@ final class GameDriver {
         }
     }
 
+    /** The last launch's activity, as Robolectric builds and drives it. */
+    static ActivityController<MainActivity> controller;
+
     /** Starts MainActivity and draws frames until the menu shows. */
     static MainActivity launch() {
         assumeNatives();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         GLThreadStandIn.drawFrame();
         GLThreadStandIn.drawFrame();
         recordSounds();
-        return activity;
+        return controller.get();
     }
 
     /** Launches, then taps the menu's play. */
