@@ -40,7 +40,7 @@ import java.util.Arrays;
 public class GameJobsTest {
 
     /** FIGURETYPE rows: single pieces 1 to 5 are types 0 to 4. */
-    private static final int PIECE_1 = 0, PIECE_2 = 1, PIECE_3 = 2;
+    static final int PIECE_1 = 0, PIECE_2 = 1, PIECE_3 = 2;
 
     static int[][] board(int fill) {
         int[][] board = new int[8][8];

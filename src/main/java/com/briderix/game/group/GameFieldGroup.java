@@ -80,7 +80,7 @@ public class GameFieldGroup extends Group {
             }
         }
         if (squareCount > 0) {
-            PreviousStroke.BEST_SQUARE_COUNT = squareCount;
+            PreviousStroke.BEST_SQUARE_COUNT = Math.max(PreviousStroke.BEST_SQUARE_COUNT, squareCount);
             // The score doubles per square: 3 squares add 8.
             GameScreen.addSquareCount((int) Math.pow(2, squareCount));
             AudioMap.play("remove");
