@@ -72,8 +72,7 @@ public class RecordsTest {
 
     @Test
     public void withNoGoogleAccountSignInFailsWithAToast() {
-        MainActivity activity = launch();
-        RecordsActivity records = openRecords(activity);
+        RecordsActivity records = Robolectric.buildActivity(RecordsActivity.class).setup().get();
         assertEquals(records.getString(R.string.err_google_play), ShadowToast.getTextOfLatestToast());
         assertFalse(records.isFinishing());
     }
