@@ -101,6 +101,13 @@ public class GameJobsTest {
         return board;
     }
 
+    /** Lays that board, the score and a 3 as the current figure: a drop at (1,1) clears two blocks. */
+    static void readyToClearTwoSquares(int score) {
+        GameFieldGroup.setFieldState(twoSquaresAtOnce());
+        GameScreen.setSquareCount(score);
+        MoveFigureGroup.setFigureType(PIECE_3);
+    }
+
     @Test
     public void menuOpensRestoredGameAndHelpAndTheirMenuButtonsReturn() {
         assumeNatives();
@@ -165,9 +172,7 @@ public class GameJobsTest {
     @Test
     public void squaresClearScoreTwoToTheNAndTheNextFiguresMoveUp() throws Exception {
         play();
-        GameFieldGroup.setFieldState(twoSquaresAtOnce());
-        GameScreen.setSquareCount(3);
-        MoveFigureGroup.setFigureType(PIECE_3);
+        readyToClearTwoSquares(3);
         PrevFigureGroup prev1 = actors(PrevFigureGroup.class).get(0), prev2 = actors(PrevFigureGroup.class).get(1);
         int next1 = prev1.getType(), next2 = prev2.getType();
 
@@ -186,9 +191,7 @@ public class GameJobsTest {
     @Test
     public void undoRestoresTheMoveBeforeOnce() {
         play();
-        GameFieldGroup.setFieldState(twoSquaresAtOnce());
-        GameScreen.setSquareCount(0);
-        MoveFigureGroup.setFigureType(PIECE_3);
+        readyToClearTwoSquares(0);
         PrevFigureGroup prev1 = actors(PrevFigureGroup.class).get(0), prev2 = actors(PrevFigureGroup.class).get(1);
         int type1 = prev1.getType(), type2 = prev2.getType();
         assertEquals(.5f, button(UNDO).getColor().a, 0f);
@@ -258,8 +261,7 @@ public class GameJobsTest {
         tap(sound);
         assertFalse(SoundButtonActor.isPlaying());
         played.clear();
-        GameFieldGroup.setFieldState(twoSquaresAtOnce());
-        MoveFigureGroup.setFigureType(PIECE_3);
+        readyToClearTwoSquares(0);
         dropAt(1, 1);
         assertTrue(played.isEmpty());
         tap(sound);
@@ -270,9 +272,7 @@ public class GameJobsTest {
     @Test
     public void progressIsSavedAfterEachMoveAndOnPauseAndRestoredAtTheNextStart() throws Exception {
         play();
-        GameFieldGroup.setFieldState(twoSquaresAtOnce());
-        GameScreen.setSquareCount(0);
-        MoveFigureGroup.setFigureType(PIECE_3);
+        readyToClearTwoSquares(0);
         dropAt(1, 1);
         MoveFigureGroup.setFigureType(PIECE_1);
         dropAt(4, 4);

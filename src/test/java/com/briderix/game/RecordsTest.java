@@ -2,7 +2,6 @@ package com.briderix.game;
 
 import static com.briderix.game.GameDriver.*;
 import static com.briderix.game.GameJobsTest.dropAt;
-import static com.briderix.game.GameJobsTest.twoSquaresAtOnce;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +39,7 @@ public class RecordsTest {
     @Test
     public void signedInItUnlocksUpToTheBestSquareCountSubmitsTheBestScoreAndShowsTheLeaderboard() {
         MainActivity activity = play();
-        PreviousStroke.BEST_SQUARE_COUNT = 0;
-        GameScreen.setSquareCount(0);
-        GameFieldGroup.setFieldState(twoSquaresAtOnce());
-        MoveFigureGroup.setFigureType(GameJobsTest.PIECE_3);
+        GameJobsTest.readyToClearTwoSquares(0);
         dropAt(1, 1);
         int[][] oneSquare = GameJobsTest.board(0);
         oneSquare[5][5] = oneSquare[6][5] = oneSquare[5][6] = 5;
