@@ -46,13 +46,7 @@ public final class GLThreadStandIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        int width = graphics.view.getWidth();
-        int height = graphics.view.getHeight();
-        if (width == 0 || height == 0) {
-            width = graphics.view.getResources().getDisplayMetrics().widthPixels;
-            height = graphics.view.getResources().getDisplayMetrics().heightPixels;
-        }
-        graphics.onSurfaceChanged(GL, width, height);
+        graphics.onSurfaceChanged(GL, graphics.view.getWidth(), graphics.view.getHeight());
     }
 
     /** Draws one frame: queued input first, then the game's render. */
