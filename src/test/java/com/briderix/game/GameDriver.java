@@ -43,12 +43,20 @@ final class GameDriver {
     private GameDriver() {
     }
 
+    /** Why libGDX's natives didn't load; its loader tries only once. */
+    private static Throwable nativesMissing;
+    private static boolean nativesTried;
+
     static void assumeNatives() {
-        try {
-            GdxNativesLoader.load();
-        } catch (Throwable e) {
-            Assume.assumeNoException("libGDX 0.9.9 has no natives for Linux on Arm", e);
+        if (!nativesTried) {
+            nativesTried = true;
+            try {
+                GdxNativesLoader.load();
+            } catch (Throwable e) {
+                nativesMissing = e;
+            }
         }
+        Assume.assumeTrue("libGDX 0.9.9 has no natives for Linux on Arm: " + nativesMissing, nativesMissing == null);
     }
 
     /** The last launch's activity, as Robolectric builds and drives it. */
