@@ -57,7 +57,6 @@ public final class GLThreadStandIn {
 
     /** Draws one frame that comes the given number of seconds after the one before it. */
     public static void drawFrame(float seconds) {
-        createSurface();
         try {
             Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
             lastFrameTime.setAccessible(true);
@@ -65,6 +64,6 @@ public final class GLThreadStandIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        ((AndroidGraphics) Gdx.graphics).onDrawFrame(GL);
+        drawFrame();
     }
 }
