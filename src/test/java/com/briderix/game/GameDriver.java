@@ -2,6 +2,7 @@ package com.briderix.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.briderix.game.group.TextGroup;
 import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -144,6 +146,10 @@ final class GameDriver {
         event.recycle();
         GLThreadStandIn.drawFrame();
         idle();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     static void idle() {

@@ -4,7 +4,6 @@ import static com.briderix.game.GameDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -58,7 +56,7 @@ public class GameJobsTest {
         return actors(MoveFigureGroup.class).get(0);
     }
 
-    /** The undo, restart and menu buttons, in the order GameScreen adds them. */
+    /** The restart, undo and menu buttons, in the order GameScreen adds them. */
     static GameButtonActor button(int index) {
         return actors(GameButtonActor.class).get(index);
     }
@@ -87,10 +85,6 @@ public class GameJobsTest {
 
     static Color colour() {
         return figure().getChildren().get(0).getColor();
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** A board whose only gap is (1,1), holding a 1, beside five full cells: a 3 there clears two blocks. */

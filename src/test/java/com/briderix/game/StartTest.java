@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -33,7 +32,7 @@ public class StartTest {
     public void exitDialogYesClosesTheGameAndNoStays() {
         MainActivity activity = launch();
         tap(menuItem(EXIT));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = dialog();
         assertEquals(activity.getString(R.string.app_name), shadowOf(dialog).getTitle());
         assertEquals(activity.getString(R.string.close), shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -42,7 +41,7 @@ public class StartTest {
         assertFalse(activity.isFinishing());
 
         tap(menuItem(EXIT));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
     }
@@ -52,7 +51,7 @@ public class StartTest {
         MainActivity activity = launch();
         activity.showNewGameDialog(42);
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = dialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.scored) + " 42", shadowOf(dialog).getMessage());
     }
