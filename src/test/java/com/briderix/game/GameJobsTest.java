@@ -148,7 +148,17 @@ public class GameJobsTest {
 
         dropAt(2, 3);
         assertEquals(1, GameFieldGroup.getGameFieldState()[2][3]);
+        // A tap on the next figure, which would fit where the last one fell, places nothing.
         MoveFigureGroup.setFigureType(PIECE_3);
+        int[][] afterDrop = state();
+        int score = GameScreen.getSquareCount();
+        PrevFigureGroup next1 = actors(PrevFigureGroup.class).get(0), next2 = actors(PrevFigureGroup.class).get(1);
+        int[] tray = { next1.getType(), next2.getType() };
+        tap(figure());
+        assertArrayEquals(afterDrop, state());
+        assertEquals(score, GameScreen.getSquareCount());
+        assertEquals(PIECE_3, MoveFigureGroup.getMoveFigureType());
+        assertArrayEquals(tray, new int[] { next1.getType(), next2.getType() });
         dropAt(2, 3);
         assertEquals(5, GameFieldGroup.getGameFieldState()[2][3]);
 

@@ -165,6 +165,7 @@ public class MoveFigureGroup extends Group {
 					
 					LightLine.disponceLine();
 				}
+				line = column = -1;
 			}
 		}; addListener(listener);
 	}
