@@ -67,8 +67,9 @@ public class RecordsActivity extends BaseGameActivity {
 
 	@Override
 	protected void onActivityResult(int request, int response, Intent data) {
-		// Request and result are ignored, so leaving the leaderboard in any way closes this
-		// activity.
-		finish();
+		// Sign-in's results go on to the game helper; leaving the leaderboard in any way closes
+		// this activity.
+		super.onActivityResult(request, response, data);
+		if (request == 1991) finish();
 	}
 }

@@ -14,11 +14,13 @@ import com.briderix.game.extra.PreviousStroke;
 import com.briderix.game.group.GameFieldGroup;
 import com.briderix.game.group.MoveFigureGroup;
 import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.GameHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLog.LogItem;
 import org.robolectric.shadows.ShadowToast;
@@ -67,9 +69,20 @@ public class RecordsTest {
     }
 
     @Test
-    public void withNoGoogleAccountSignInFailsWithAToast() {
+    public void withNoGoogleAccountTheChooserSignsInOrFailsWithAToast() {
         RecordsActivity records = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        ShadowActivity.IntentForResult chooser = shadowOf(records).getNextStartedActivityForResult();
+        assertEquals(GameHelper.RC_RESOLVE, chooser.requestCode);
+        shadowOf(records).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertEquals(records.getString(R.string.err_google_play), ShadowToast.getTextOfLatestToast());
+        assertFalse(records.isFinishing());
+
+        records = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        chooser = shadowOf(records).getNextStartedActivityForResult();
+        shadowOf(AccountManager.get(records)).addAccount(new Account("player@example.com", "com.google"));
+        shadowOf(records).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        Intent leaderboard = shadowOf(records).getNextStartedActivity();
+        assertEquals(records.getString(R.string.leaderboard_best_score), leaderboard.getStringExtra(Games.EXTRA_LEADERBOARD_ID));
         assertFalse(records.isFinishing());
     }
 }

@@ -1,12 +1,13 @@
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 /**
  * Stand-in for BaseGameUtils' BaseGameActivity, which can't be had here. It owns the GameHelper,
- * begins sign-in when the activity starts and reports the outcome to onSignInSucceeded or
- * onSignInFailed.
+ * begins sign-in when the activity starts, hands it the results that come back and reports the
+ * outcome to onSignInSucceeded or onSignInFailed.
  */
 public abstract class BaseGameActivity extends Activity {
 
@@ -34,6 +35,12 @@ public abstract class BaseGameActivity extends Activity {
     protected void onStart() {
         super.onStart();
         mHelper.onStart();
+    }
+
+    @Override
+    protected void onActivityResult(int request, int response, Intent data) {
+        super.onActivityResult(request, response, data);
+        mHelper.onActivityResult(request, response, data);
     }
 
     protected void enableDebugLog(boolean enabled) {
