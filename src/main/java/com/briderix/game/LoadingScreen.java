@@ -144,6 +144,7 @@ public class LoadingScreen implements Screen {
         @Override
         public void dispose() {
         	stage.dispose();
+        	texture.dispose();
         }
         
 	private class LoadingActor extends Actor {
