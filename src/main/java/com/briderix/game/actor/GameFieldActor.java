@@ -24,8 +24,8 @@ public class GameFieldActor extends Actor {
      * @param y координата y на экране
      * @param width ширина
      * @param height высота
-     * @param toX размер матрицы по ширине (нужно что бы вывести нужное кол-во линий)
-     * @param toY размер матрицы по высоте
+     * @param toX размер матрицы по высоте, число строк (нужно что бы вывести нужное кол-во линий)
+     * @param toY размер матрицы по ширине, число столбцов
      */
     public GameFieldActor(TextureRegion region, float x, float y, float width, float height, int toX, int toY){
         this.region = region;

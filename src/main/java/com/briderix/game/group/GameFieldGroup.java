@@ -67,9 +67,10 @@ public class GameFieldGroup extends Group {
                     figure[i + 1][j].setVisible(false);
                     figure[i][j + 1].setVisible(false);
                     squareCount++;
-                    // Start comes from the first square found and end from the last, so the bang
-                    // is centred on their span: one square at (2,3) with step 10 gives x = 10 +
-                    // xPos + 20.
+                    // Start comes from the first square found and end from the last. showBang takes
+                    // the lower-left corner of a bang one step wide, so end is i + 1, not the edge
+                    // at i + 2, and the bang is centred on their span: one square at (2,3) with
+                    // step 10 gives x = 5 + xPos + 20.
                     if (squareCount == 1) {
                         xStart = i;
                         yStart = j;
