@@ -208,7 +208,7 @@ public class GameScreen implements Screen {
 			prevFigure1.setFigureType(RND.nextInt(5));
 			MoveFigureGroup.setFigureType(RND.nextInt(5));
 
-			LightLine.disponceLine();
+			LightLine.hideLines();
 			SquareGame.showAD();
 	 	}
 	 	

@@ -48,7 +48,7 @@ public class LightFigureActor extends Actor {
      * остановить анимацию
      */
 
-    public static void disponceLight() {
+    public static void hideLight() {
         light = false;
     }
 

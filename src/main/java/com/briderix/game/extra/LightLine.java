@@ -27,7 +27,7 @@ public class LightLine {
      */
     public static void showLine(int xPos, int yPos, float width, float height){
         // Clear every line first so the previous highlight does not remain.
-        disponceLine();
+        hideLines();
         horizontalLine[xPos].setVisible(true);
         verticalLine[yPos].setVisible(true);
         horizontalLine[xPos+1].setVisible(true);
@@ -36,7 +36,7 @@ public class LightLine {
         if(height/SquareGame.getStep()==2) verticalLine[yPos+2].setVisible(true);
     }
 
-    public static void disponceLine(){
+    public static void hideLines(){
         for(int i = 0; i < 9; i++) {
             horizontalLine[i].setVisible(false);
             verticalLine[i].setVisible(false);

@@ -87,7 +87,7 @@ public class MoveFigureGroup extends Group {
 			int column = -1;
 			
 			public void touchDragged(InputEvent  event, float x, float y, int pointer) {
-				LightFigureActor.disponceLight();
+				LightFigureActor.hideLight();
 				
 				newXPos = getX() + x;
 				// Lifts the shape two steps above the pointer.
@@ -116,7 +116,7 @@ public class MoveFigureGroup extends Group {
 					line = -1;
 					column = -1;
 					
-					LightLine.disponceLine();
+					LightLine.hideLines();
 					setColor(event, 1f, 1f, 1f, 0.8f);
 					
 					setPosition(newXPos - getWidth() / 2.0f, newYPos - getHeight() / 2.0f);
@@ -153,7 +153,7 @@ public class MoveFigureGroup extends Group {
 							
 							nextFigureType();
 							
-							LightLine.disponceLine();
+							LightLine.hideLines();
 							setColor(event, 1f, 1f, 1f, 1f);
 						}
 					}					
@@ -163,7 +163,7 @@ public class MoveFigureGroup extends Group {
 					setColor(event, 1f, 1f, 1f, 1f);
 					LightFigureActor.showLight();
 					
-					LightLine.disponceLine();
+					LightLine.hideLines();
 				}
 				line = column = -1;
 			}
