@@ -230,7 +230,7 @@ public class MoveFigureGroup extends Group {
 		LightFigureActor.showLight();
 		
 		// No anchor fits the new current shape, so the game ends here.
-		if (!checkFalidPosition()) {
+		if (!checkValidPosition()) {
 			AudioMap.play("ha");
 			SquareGame.showNewGameDialog();
 		}
@@ -268,9 +268,8 @@ public class MoveFigureGroup extends Group {
 		return matches;
 	}
 	
-	private static boolean checkFalidPosition(){
+	private static boolean checkValidPosition(){
 		int x, y;
-		boolean valid = true;
 		
 		boolean[] havePosition = new boolean[4];
 		
@@ -316,7 +315,7 @@ public class MoveFigureGroup extends Group {
 				}		
 				
 				if (havePosition[0] && havePosition[1] && havePosition[2] && havePosition[3]) {
-					return valid;
+					return true;
 				}
 			}
 		}
