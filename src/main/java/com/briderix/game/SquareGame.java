@@ -63,29 +63,29 @@ public class SquareGame extends Game implements ApplicationListener {
 
 	/** метод вызываемый при запуске приложения для загрузки ресурсов **/
 	public void loadResource() {
-		float indicatorLevel = step / 2;
+		float localPadding = step / 2;
 		// The layout needs 15 steps of height: six half-steps plus 8+2+1+1 steps.
-		float hightScreen = indicatorLevel + indicatorLevel + step * 8 + indicatorLevel + step * 2 + indicatorLevel + step
-				+ indicatorLevel + step + indicatorLevel;
+		float layoutHeight = localPadding + localPadding + step * 8 + localPadding + step * 2 + localPadding + step
+				+ localPadding + step + localPadding;
 		float percent = 90;
 
 		// Shrinks step by 1% of width/8 until 15 steps fit. Example: 800x1280 stops at 85%, step
 		// 85, height 1275.
-		while (hightScreen > screenHeight) {
+		while (layoutHeight > screenHeight) {
 			step = screenWidth / 8 * percent / 100;
-			indicatorLevel = step / 2;
+			localPadding = step / 2;
 
-			hightScreen = indicatorLevel
-					+ indicatorLevel
+			layoutHeight = localPadding
+					+ localPadding
 					+ step
 					* 8
-					+ indicatorLevel
+					+ localPadding
 					+ step
 					* 2
-					+ indicatorLevel
+					+ localPadding
 					+ step
-					+ indicatorLevel
-					+ step + indicatorLevel;
+					+ localPadding
+					+ step + localPadding;
 
 			percent--;
 		}
