@@ -23,7 +23,7 @@ public class LoadingScreen implements Screen {
 
 	private static Texture texture;
 	/**
-	 * Slot 0 stays null, and slots 1-4 hold the four flips of one texture. LoadingActor's color
+	 * Slot 0 stays null, and slots 1-4 hold the four flips of one texture. LoadingActor's type
 	 * argument indexes this array, so it must be 1 to 4.
 	 */
 	private static TextureRegion[] textureReg = new TextureRegion[5];
@@ -42,14 +42,11 @@ public class LoadingScreen implements Screen {
 			textureReg[4] = new TextureRegion(texture);
 			textureReg[4].flip(true, false);
 			
-			//size of one image constituent element 
-			float deltaSize = 20 / SquareGame.getScale() * 2;
-
 			//constants for size and position of the game field
 			gameFieldX = (SquareGame.getScreenWidth() - SquareGame.getStep() * 8) / 2;
 			gameFieldY = (SquareGame.getScreenHeight() - SquareGame.getStep() * 8) / 2;
-			Group instruction = new Group();
-			instruction.setPosition(gameFieldX, gameFieldY);
+			Group animation = new Group();
+			animation.setPosition(gameFieldX, gameFieldY);
 
 
 			//creation of the first screen image
@@ -75,13 +72,13 @@ public class LoadingScreen implements Screen {
 			figure[15] = new LoadingActor(4 , 6 , 4);
 
 			for (int i = 0; i < figure.length; i++){
-				instruction.addActor(figure[i]);
+				animation.addActor(figure[i]);
 				figure[i].setVisible(false);
 			}
 			// The first pair starts visible so the first frame is not empty.
 			figure[0].setVisible(true);
 			figure[1].setVisible(true);
-			stage.addActor(instruction);
+			stage.addActor(animation);
 		}
 		
 	
@@ -150,8 +147,8 @@ public class LoadingScreen implements Screen {
 	private class LoadingActor extends Actor {
 		private TextureRegion texture;
 
-		public LoadingActor (float x, float y, int color) {
-			this.texture = textureReg[color];
+		public LoadingActor (float x, float y, int type) {
+			this.texture = textureReg[type];
 			// Size is the region's pixel size divided by scale and doubled. Position is given in
 			// whole steps.
 			this.setSize(texture.getRegionWidth() / SquareGame.getScale() * 2, texture.getRegionHeight() / SquareGame.getScale() * 2);
