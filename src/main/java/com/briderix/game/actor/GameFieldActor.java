@@ -32,7 +32,6 @@ public class GameFieldActor extends Actor {
         setPosition(x, y);
         this.width = width;
         this.height = height;
-        realSize = region.getRegionWidth() / SquareGame.getScale();
         // Grid lines are always 2 units thick.
         realSize = 2;
         this.toX = toX;
